@@ -157,7 +157,7 @@ public class GonglueActivity extends BaseActivity implements View.OnClickListene
 					params.put("startpos", String.valueOf(roadStartPos));
 					params.put("eachpage", String.valueOf(roadEachpage));
 
-					mRoadListSource = mhttp.getRoadList(mHandler,"http://mobileapp.tripguide.example/api/mobile/qunawan/city/road", params);
+					mRoadListSource = mhttp.getYoujiList(mHandler,"http://mobileapp.tripguide.example/api/mobile/qunawan/city/road", params);
 					if (!CString.isNullOrEmpty(mRoadListSource))
 						mHandler.sendEmptyMessage(3);
 				} catch (NullPointerException e) {

@@ -204,10 +204,8 @@ public class LazyImageLoader {
 					Log.d(TAG,
 							"loadImageFromSDCard>>>>>>>>>>>>>>>>>>>>>>>"
 									+ FileUtil.getFileName(pURL));
-					// Only the file name is passed, not filePath plus the name used in the
-					// existence check above.
 					drawable = new BitmapDrawable(Tools.decodeFromPath(
-							FileUtil.getFileName(pURL), opts));
+							filePath + FileUtil.getFileName(pURL), opts));
 				}
 
 			}

@@ -1,0 +1,41 @@
+package com.elvora.glshaoguan.vo;
+
+import java.io.Serializable;
+
+/**
+ * 相册图片VO对象
+ * 
+ */
+public class PicVO implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private int id;
+	private String url;
+	private String description;
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+}

@@ -1,0 +1,45 @@
+/*
+ * Stand-in for the Baidu map SDK 1.x (com.baidu.mapapi), which no registry serves: a plain
+ * renderer and route service with only the members the app calls. See README.md.
+ */
+package com.baidu.mapapi;
+
+
+import android.content.Context;
+
+/** The map engine: holds the map view of the screen that initMapActivity was last given. */
+public class BMapManager {
+	private final Context context;
+	private MapView mapView;
+	private boolean started;
+
+	public BMapManager(Context context) {
+		this.context = context;
+	}
+
+	public boolean start() {
+		started = true;
+		return true;
+	}
+
+	public boolean stop() {
+		started = false;
+		return true;
+	}
+
+	public boolean isStarted() {
+		return started;
+	}
+
+	Context getContext() {
+		return context;
+	}
+
+	MapView getMapView() {
+		return mapView;
+	}
+
+	void setMapView(MapView mapView) {
+		this.mapView = mapView;
+	}
+}
