@@ -78,7 +78,8 @@ public class GuideServer implements HttpHandler {
 		try {
 			String path = ex.getRequestURI().getPath();
 			if (path.startsWith("/img/")) {
-				send(ex, 200, "image/png", image(path.substring(5)));
+				// served as bytes: the JVM would turn an image/png body into an AWT image source
+				send(ex, 200, "application/octet-stream", image(path.substring(5)));
 				return;
 			}
 			Map<String, String> p = params(ex);

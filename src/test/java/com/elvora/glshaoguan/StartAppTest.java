@@ -3,15 +3,10 @@ package com.elvora.glshaoguan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -42,11 +37,7 @@ public class StartAppTest extends AppTestCase {
 		collectTexts(root, texts);
 		System.out.println("home screen: " + texts);
 		assertTrue(texts.toString().contains(home.getString(R.string.menu_bidu)));
-		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bitmap));
-		FileOutputStream out = new FileOutputStream(new File("target/home.png"));
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
+		snap(home, "home");
 	}
 
 	private static void collectTexts(View v, StringBuilder texts) {
