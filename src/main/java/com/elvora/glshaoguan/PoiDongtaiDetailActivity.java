@@ -664,8 +664,8 @@ public class PoiDongtaiDetailActivity extends BaseActivity implements View.OnCli
 			if (end != -1) {
 				String iconDesc = "[" + temp.substring(0, end) + "]";
 				int bitMapFileId = EmotesConfig.getBitMapFileID(iconDesc);
-				// For a known code, the text before the bracket is appended, then the emote image.
-				// The bracket itself is not appended.
+				// For a known code, the text before the bracket is appended, then the code as an
+				// "image:id" link, which setTextViewStyle turns into the emote's picture.
 				if (bitMapFileId != -1) {
 					//设置表情
 					String text = value.substring(0, begin);
@@ -673,8 +673,8 @@ public class PoiDongtaiDetailActivity extends BaseActivity implements View.OnCli
 						String htmlText = decodeThemeData(text);
 						mytext.append(Html.fromHtml(decodeUserNameData(htmlText)));
 					}
-					mytext.append(Html.fromHtml("<img src='" + bitMapFileId + "'/>",
-							imageGetter, null));
+					mytext.append(Html.fromHtml("<a href=\"image:" + bitMapFileId + "\">"
+							+ iconDesc + "</a>"));
 				} else {
 					String text = value.substring(0, begin + end + 2);
 					if (!text.equalsIgnoreCase("")) {

@@ -290,7 +290,7 @@ public class PoiTrafficActivity extends MapActivity implements OnClickListener {
 								// 此处仅展示一个方案
 								MKTransitRoutePlan plan = res.getPlan(0);
 								routeOverlay.setData(plan);
-								int distance = plan.getRoute(0).getDistance();
+								int distance = plan.getDistance();
 								int distanceTemp = distance / 1000;
 								// Same estimate as the driving result, at 20 km/h: 45 km gives 2
 								// hours and (5/20)*60 = 15 minutes.
@@ -711,7 +711,7 @@ public class PoiTrafficActivity extends MapActivity implements OnClickListener {
 		mHandler.sendMessage(msg);
 
 		GeoPoint pt1 = new GeoPoint((int) (addressVo.getLat() * 1E6),
-				(int) (application.getAddressVO().getLng() * 1E6));
+				(int) (addressVo.getLng() * 1E6));
 		MKPlanNode stNode = new MKPlanNode();
 		stNode.pt = pt1;
 
@@ -733,7 +733,7 @@ public class PoiTrafficActivity extends MapActivity implements OnClickListener {
 		mHandler.sendMessage(msg);
 
 		GeoPoint pt1 = new GeoPoint((int) (addressVo.getLat() * 1E6),
-				(int) (application.getAddressVO().getLng() * 1E6));
+				(int) (addressVo.getLng() * 1E6));
 		MKPlanNode stNode = new MKPlanNode();
 		stNode.pt = pt1;
 		
