@@ -45,8 +45,14 @@ public class MoreTest extends AppTestCase {
 		final FeedBackActivity f = start(FeedBackActivity.class);
 		TextView content = (TextView) f.findViewById(R.id.content);
 		assertEquals("请输入您的意见或建议：", content.getText().toString());
+		// neither the unchanged prompt nor an empty text is sent
 		click(f, R.id.btnSend);
 		assertEquals("内容不能为空，且不超过140字", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		content.setText("");
+		click(f, R.id.btnSend);
+		assertEquals("内容不能为空，且不超过140字", ShadowToast.getTextOfLatestToast());
+		assertTrue(server.getFeedback().isEmpty());
 		content.setText("地图上的丹霞山位置很准");
 		click(f, R.id.btnSend);
 		waitFor(new Callable<Boolean>() {

@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,9 +33,11 @@ import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J8 to J15: places by category, a place's detail and its tabs, and routes to it. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PoiTest extends AppTestCase {
 
 	@Before
@@ -127,6 +133,40 @@ public class PoiTest extends AppTestCase {
 		PoiAlbumActivity album = next(d, PoiAlbumActivity.class);
 		waitForText(album, R.id.indexNum, "2/3");
 		assertEquals("丹霞山 图2", text(album, R.id.picDesc));
+		// the picture is fitted to the screen, and two fingers spread apart zoom it
+		final LinearLayout frame = (LinearLayout) album.findViewById(R.id.imageLinear);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return frame.getChildCount() == 1 && frame.getChildAt(0) instanceof ViewScroll;
+			}
+		});
+		idleFor(100);
+		View picture = frame.getChildAt(0);
+		assertEquals(0, Color.alpha(pixelAtCorner(picture)));
+		float cx = picture.getWidth() / 2f, cy = picture.getHeight() / 2f;
+		picture.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, cx - 50, cy));
+		picture.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - 50, cy, cx + 50, cy));
+		picture.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, cx - 100, cy, cx + 100, cy));
+		assertEquals(255, Color.alpha(pixelAtCorner(picture)));
+	}
+
+	static int pixelAtCorner(View v) {
+		Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+		v.draw(new Canvas(bitmap));
+		return bitmap.getPixel(2, 2);
+	}
+
+	static MotionEvent touch(int action, float... xy) {
+		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xy.length / 2];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
+		for (int i = 0; i < props.length; i++) {
+			props[i] = new MotionEvent.PointerProperties();
+			props[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xy[2 * i];
+			coords[i].y = xy[2 * i + 1];
+		}
+		return MotionEvent.obtain(0, 0, action, props.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
 	@Test
@@ -192,6 +232,11 @@ public class PoiTest extends AppTestCase {
 		((AppApplication) d.getApplication()).setAddressVO(me);
 		click(d, R.id.layoutNavigation);
 		PoiTrafficActivity t = next(d, PoiTrafficActivity.class);
+		// the target's marker is at the centre: a tap shows its name above it
+		MapView map = (MapView) t.findViewById(R.id.bmapView);
+		tapMap(map, new Point(map.getWidth() / 2, map.getHeight() / 2));
+		assertEquals(View.VISIBLE, PoiTrafficActivity.mPopView.getVisibility());
+		assertEquals("丹霞山", ((TextView) PoiTrafficActivity.mPopView.findViewById(R.id.map_bubbleText)).getText().toString());
 		idleFor(2100);
 		String driving = text(t, R.id.routePlan);
 		assertTrue(driving, driving.startsWith("约28公里"));
