@@ -9,30 +9,17 @@ import android.content.Context;
 
 /** The map engine: holds the map view of the screen that initMapActivity was last given. */
 public class BMapManager {
-	private final Context context;
 	private MapView mapView;
-	private boolean started;
 
 	public BMapManager(Context context) {
-		this.context = context;
 	}
 
 	public boolean start() {
-		started = true;
 		return true;
 	}
 
 	public boolean stop() {
-		started = false;
 		return true;
-	}
-
-	public boolean isStarted() {
-		return started;
-	}
-
-	Context getContext() {
-		return context;
 	}
 
 	MapView getMapView() {

@@ -8,5 +8,4 @@ package com.baidu.mapapi;
 /** The answer of a reverse geocode. */
 public class MKAddrInfo {
 	public String strAddr;
-	public GeoPoint geoPt;
 }

@@ -11,10 +11,6 @@ import java.util.ArrayList;
 public class MKRoutePlan {
 	final ArrayList<MKRoute> routes = new ArrayList<MKRoute>();
 
-	public int getNumRoutes() {
-		return routes.size();
-	}
-
 	public MKRoute getRoute(int i) {
 		return routes.get(i);
 	}

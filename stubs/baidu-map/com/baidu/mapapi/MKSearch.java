@@ -21,7 +21,6 @@ public class MKSearch {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private BMapManager manager;
 	private MKSearchListener listener;
-	private int drivingPolicy;
 
 	public boolean init(BMapManager manager, MKSearchListener listener) {
 		this.manager = manager;
@@ -30,7 +29,6 @@ public class MKSearch {
 	}
 
 	public int setDrivingPolicy(int policy) {
-		drivingPolicy = policy;
 		return 0;
 	}
 
@@ -84,7 +82,6 @@ public class MKSearch {
 
 	public int reverseGeocode(final GeoPoint point) {
 		final MKAddrInfo info = new MKAddrInfo();
-		info.geoPt = point;
 		info.strAddr = String.format("北纬%.4f°, 东经%.4f°", point.getLatitudeE6() / 1E6, point.getLongitudeE6() / 1E6);
 		handler.post(new Runnable() {
 			public void run() {
