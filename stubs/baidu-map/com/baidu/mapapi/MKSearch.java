@@ -33,24 +33,24 @@ public class MKSearch {
 	}
 
 	public int drivingSearch(String startName, MKPlanNode start, String endName, MKPlanNode end) {
-		final MKRoutePlan plan = plan(named(start, startName), named(end, endName), "驾车");
-		final MKPlanNode from = plan == null ? null : plan.getRoute(0).start;
-		handler.post(new Runnable() {
-			public void run() {
-				listener.onGetDrivingRouteResult(plan == null ? null : new MKDrivingRouteResult(from, plan),
-						plan == null ? ERROR_RESULT_NOT_FOUND : 0);
-			}
-		});
-		return 0;
+		return routeSearch(named(start, startName), named(end, endName), false);
 	}
 
 	public int walkingSearch(String startName, MKPlanNode start, String endName, MKPlanNode end) {
-		final MKRoutePlan plan = plan(named(start, startName), named(end, endName), "步行");
+		return routeSearch(named(start, startName), named(end, endName), true);
+	}
+
+	private int routeSearch(MKPlanNode start, MKPlanNode end, final boolean walking) {
+		final MKRoutePlan plan = plan(start, end, walking ? "步行" : "驾车");
 		final MKPlanNode from = plan == null ? null : plan.getRoute(0).start;
+		final int error = plan == null ? ERROR_RESULT_NOT_FOUND : 0;
 		handler.post(new Runnable() {
 			public void run() {
-				listener.onGetWalkingRouteResult(plan == null ? null : new MKWalkingRouteResult(from, plan),
-						plan == null ? ERROR_RESULT_NOT_FOUND : 0);
+				if (walking) {
+					listener.onGetWalkingRouteResult(plan == null ? null : new MKWalkingRouteResult(from, plan), error);
+				} else {
+					listener.onGetDrivingRouteResult(plan == null ? null : new MKDrivingRouteResult(from, plan), error);
+				}
 			}
 		});
 		return 0;

@@ -101,28 +101,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.layout5:
 		case R.id.layoutJingdian:
-			openPoiList(R.string.menu_jingdian, "10000");
+			setCategory(R.string.menu_jingdian, "10000");
 			it.setClass(mContext, PoiListActivity.class);
 			break;
 		case R.id.layout6:
 		case R.id.layoutLive:
-			openPoiList(R.string.menu_zhusu, "18000");
+			setCategory(R.string.menu_zhusu, "18000");
 			it.setClass(mContext, PoiListActivity.class);
 			break;
 		case R.id.layout7:
 		case R.id.layoutFood:
-			openPoiList(R.string.menu_meishi, "17000,16100");
+			setCategory(R.string.menu_meishi, "17000,16100");
 			it.setClass(mContext, PoiListActivity.class);
 			break;
 		case R.id.layoutNear:
+			// 全部分类，以用户的位置为中心
 			AddressVO addr = ((AppApplication) getApplication()).getAddressVO();
-			PoiDetailVO near = new PoiDetailVO();
-			near.setDefaulttag(getString(R.string.menu_near));
-			near.setCityId(CITY_ID);
-			near.setFeatureid("");
-			near.setLat(addr.getLat());
-			near.setLng(addr.getLng());
-			SystemContext.setPoiDetailVO(near);
+			setCategory(R.string.menu_near, "");
+			SystemContext.getPoiDetailVO().setLat(addr.getLat());
+			SystemContext.getPoiDetailVO().setLng(addr.getLng());
 			it.setClass(mContext, NearByActivity.class);
 			break;
 		case R.id.layoutMore:
@@ -139,9 +136,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * 按分类打开POI列表：名称、城市和分类标签
+	 * 记下要打开的分类：名称、城市和分类标签，POI列表和附近界面从SystemContext读取
 	 */
-	private void openPoiList(int title, String featureid) {
+	private void setCategory(int title, String featureid) {
 		PoiDetailVO vo = new PoiDetailVO();
 		vo.setDefaulttag(getString(title));
 		vo.setCityId(CITY_ID);
