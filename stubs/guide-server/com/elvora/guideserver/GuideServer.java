@@ -368,7 +368,7 @@ public class GuideServer implements HttpHandler {
 	/** A plain picture for a name the data uses: one colour per name, sized by its _c or _m suffix. */
 	private byte[] image(String name) throws IOException {
 		String base = name.replaceAll("(_[cm])?\\.png$", "");
-		if (!text.contains("/img/" + base)) {
+		if (!text.contains("img/" + base)) {
 			throw new IOException("no picture " + name);
 		}
 		int w = name.endsWith("_c.png") ? 120 : name.endsWith("_m.png") ? 320 : 640;

@@ -61,9 +61,6 @@ public class ViewScroll extends View {
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE || orientation == Configuration.ORIENTATION_PORTRAIT) {
 			requestLayout();
 		}
-		if (getWidth() > 0 && getHeight() > 0) {
-			fitToView();
-		}
 	}
 
 	public float getScale() {
@@ -85,6 +82,12 @@ public class ViewScroll extends View {
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
 			lastSpacing = spacing(event);
+			break;
+		case MotionEvent.ACTION_POINTER_UP:
+			// 抬起一指后以留下的手指为拖动起点
+			int stay = event.getActionIndex() == 0 ? 1 : 0;
+			lastX = event.getX(stay);
+			lastY = event.getY(stay);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (event.getPointerCount() >= 2) {

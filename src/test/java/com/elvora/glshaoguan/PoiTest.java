@@ -133,7 +133,8 @@ public class PoiTest extends AppTestCase {
 		PoiAlbumActivity album = next(d, PoiAlbumActivity.class);
 		waitForText(album, R.id.indexNum, "2/3");
 		assertEquals("丹霞山 图2", text(album, R.id.picDesc));
-		// the picture is fitted to the screen, and two fingers spread apart zoom it
+		// the picture is fitted to the screen, two fingers spread apart zoom it, and after one lifts
+		// the other drags it only as far as it moves
 		final LinearLayout frame = (LinearLayout) album.findViewById(R.id.imageLinear);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -144,9 +145,12 @@ public class PoiTest extends AppTestCase {
 		View picture = frame.getChildAt(0);
 		assertEquals(0, Color.alpha(pixelAtCorner(picture)));
 		float cx = picture.getWidth() / 2f, cy = picture.getHeight() / 2f;
-		picture.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, cx - 50, cy));
-		picture.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - 50, cy, cx + 50, cy));
-		picture.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, cx - 100, cy, cx + 100, cy));
+		picture.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, cx, cy - 50));
+		picture.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy - 50, cx, cy + 50));
+		picture.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, cx, cy - 100, cx, cy + 100));
+		assertEquals(255, Color.alpha(pixelAtCorner(picture)));
+		picture.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, cx, cy - 100, cx, cy + 100));
+		picture.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, cx, cy + 101));
 		assertEquals(255, Color.alpha(pixelAtCorner(picture)));
 	}
 

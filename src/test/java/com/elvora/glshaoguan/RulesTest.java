@@ -14,6 +14,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.elvora.glshaoguan.http.HttpImpl;
 import com.elvora.glshaoguan.util.CString;
@@ -26,6 +28,7 @@ import com.elvora.glshaoguan.util.Parser;
 import com.elvora.glshaoguan.util.SystemContext;
 import com.elvora.glshaoguan.util.Tools;
 import com.elvora.glshaoguan.vo.ObjectVO;
+import com.elvora.glshaoguan.vo.YouJiDetailListVO;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -82,7 +85,7 @@ public class RulesTest extends AppTestCase {
 		Recorder handler = new Recorder();
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("code", "nowhere");
-		// success false: the server's message goes to the screen as what 4
+		// success false: the server's message goes to the screen as what 6, which every screen shows
 		assertNull(http.getPoiDetail(handler, "http://mobileapp.travelguide.example/api/mobile/qunawan/poi/detail", params));
 		// a body that is not JSON: list readers give null and say nothing, strict readers throw
 		assertNull(http.getYoujiList(handler, "http://mobileapp.example/api/mobile/none", params));
@@ -100,7 +103,7 @@ public class RulesTest extends AppTestCase {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, handler.messages.size());
-		assertEquals(4, handler.messages.get(0).what);
+		assertEquals(6, handler.messages.get(0).what);
 		assertEquals("没有找到该地点", handler.messages.get(0).obj);
 		assertEquals(0, handler.messages.get(1).what);
 	}
@@ -110,6 +113,19 @@ public class RulesTest extends AppTestCase {
 		SystemContext.setJtType("6");
 		JiaotongDetailActivity bike = start(JiaotongDetailActivity.class);
 		assertTrue(ArticlesTest.texts(ArticlesTest.rows(bike)).contains("[img http://www.travelguide.example/img/bike_c.png]"));
+		// the picture comes from the server the setting names, scaled to the screen's width
+		ListView list = (ListView) bike.findViewById(R.id.mListView);
+		int row = 0;
+		while (((YouJiDetailListVO) list.getAdapter().getItem(row)).isIstxt()) {
+			row++;
+		}
+		final ImageView picture = (ImageView) list.getAdapter().getView(row, null, list).findViewById(R.id.imageContent);
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return picture.getDrawable() instanceof BitmapDrawable
+						&& ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == SystemContext.getScreenWidth();
+			}
+		});
 		SystemContext.setJtType("0");
 		final JiaotongDetailActivity none = start(JiaotongDetailActivity.class);
 		waitFor(new java.util.concurrent.Callable<Boolean>() {

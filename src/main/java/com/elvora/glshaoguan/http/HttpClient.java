@@ -80,7 +80,7 @@ public class HttpClient {
 	/**
 	 * 设置了服务器地址时，把请求发往该地址，保留原URL的路径和参数
 	 */
-	static String resolve(String url) {
+	public static String resolve(String url) {
 		String server = System.getProperty(Constants.KEY_SERVER);
 		if (server == null || server.length() == 0) {
 			return url;

@@ -43,7 +43,7 @@ public class HttpImpl {
 	private void showFaildMessage(Handler handler, String data) {
 		if (!CString.isNullOrEmpty(data.trim())) {
 			Message msg = new Message();
-			msg.what = 4;
+			msg.what = 6;
 			msg.obj = data;
 			handler.sendMessage(msg);
 		}

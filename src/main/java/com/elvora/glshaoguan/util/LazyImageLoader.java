@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.elvora.glshaoguan.http.HttpClient;
+
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -125,7 +127,7 @@ public class LazyImageLoader {
 
 					Log.d(TAG,
 							"loadImageFromURL>>>>>>>>>>>>>>>>>>>>>>>" + pURL);
-					url = new URL(pURL);
+					url = new URL(HttpClient.resolve(pURL));
 					HttpURLConnection urlc = (HttpURLConnection) url
 							.openConnection();
 					urlc.setRequestMethod("GET");
