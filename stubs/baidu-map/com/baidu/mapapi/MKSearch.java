@@ -32,6 +32,10 @@ public class MKSearch {
 		return 0;
 	}
 
+	public int setTransitPolicy(int policy) {
+		return 0;
+	}
+
 	public int drivingSearch(String startName, MKPlanNode start, String endName, MKPlanNode end) {
 		return routeSearch(named(start, startName), named(end, endName), false);
 	}

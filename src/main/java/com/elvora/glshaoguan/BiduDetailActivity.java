@@ -208,15 +208,15 @@ public class BiduDetailActivity extends BaseActivity implements View.OnClickList
 				// src="...".
 				nextString=nextString.substring(urlbegin+"src=".length()+1, nextString.length());
 				
-				// The offset of "/>" is taken again because nextString has been cut, and the old
-				// offset no longer fits.
-				end=nextString.indexOf("/>");
+				// The tag's closing ">" is searched again because nextString has been cut, and the
+				// old offset no longer fits; it ends both "/>" and a plain ">".
+				end=nextString.indexOf(">");
 				int urlend=nextString.indexOf("\"");
 				if(urlend!=-1){
 					String url=nextString.substring(0,urlend);
-					int full=url.indexOf("http:");
-					// A src already holding "http:" is used as is; any other src gets the site
-					// root put in front.
+					int full=Math.max(url.indexOf("http:"), url.indexOf("https:"));
+					// A src already holding "http:" or "https:" is used as is; any other src gets
+					// the site root put in front.
 					if(full!=-1){
 						//url为完整的图片的url
 						YouJiDetailListVO vo1=new YouJiDetailListVO();
@@ -230,7 +230,7 @@ public class BiduDetailActivity extends BaseActivity implements View.OnClickList
 						vo1.setImage("http://www.travelsite.example/"+url);
 						mListSource.add(vo1);
 					}
-					nextString=nextString.substring(end+"/>".length(), nextString.length());
+					nextString=nextString.substring(end+">".length(), nextString.length());
 					strContent=nextString;
 				}else{
 					//图片url没有结束引号

@@ -16,7 +16,6 @@ import com.elvora.glshaoguan.adapter.YoujiAdapter;
 import com.elvora.glshaoguan.http.HttpImpl;
 import com.elvora.glshaoguan.lib.PullToRefreshBase;
 import com.elvora.glshaoguan.lib.PullToRefreshListView;
-import com.elvora.glshaoguan.util.CString;
 import com.elvora.glshaoguan.util.SystemContext;
 import com.elvora.glshaoguan.util.Tools;
 import com.elvora.glshaoguan.vo.YouJiVo;
@@ -158,7 +157,7 @@ public class GonglueActivity extends BaseActivity implements View.OnClickListene
 					params.put("eachpage", String.valueOf(roadEachpage));
 
 					mRoadListSource = mhttp.getYoujiList(mHandler,"http://mobileapp.tripguide.example/api/mobile/qunawan/city/road", params);
-					if (!CString.isNullOrEmpty(mRoadListSource))
+					if (mRoadListSource != null)
 						mHandler.sendEmptyMessage(3);
 				} catch (NullPointerException e) {
 					e.printStackTrace();
@@ -305,7 +304,7 @@ public class GonglueActivity extends BaseActivity implements View.OnClickListene
 					youjiLayout.setVisibility(View.GONE);
 					emptyLayout.setVisibility(View.VISIBLE);
 				}
-				this.removeMessages(13);
+				this.removeMessages(3);
 				break;
 
 			case 5: // 追加线路

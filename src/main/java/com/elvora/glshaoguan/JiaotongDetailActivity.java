@@ -214,13 +214,13 @@ public class JiaotongDetailActivity extends BaseActivity implements View.OnClick
 				// after it.
 				nextString = nextString.substring(urlbegin + src.length() + 1,
 						nextString.length());
-				end = nextString.indexOf("/>");
+				end = nextString.indexOf(">");
 				int urlend = nextString.indexOf("\"");
 				if (urlend != -1) {
 					String url = nextString.substring(0, urlend);
-					// A URL without "http:" is treated as relative and prefixed with the site
-					// root.
-					int full = url.indexOf("http:");
+					// A URL without "http:" or "https:" is treated as relative and prefixed with
+					// the site root.
+					int full = Math.max(url.indexOf("http:"), url.indexOf("https:"));
 					if (full != -1) {
 						YouJiDetailListVO vo1 = new YouJiDetailListVO();
 						vo1.setIstxt(false);
@@ -233,9 +233,9 @@ public class JiaotongDetailActivity extends BaseActivity implements View.OnClick
 						mListSource.add(vo1);
 					}
 
-					// Uses the "/>" position found after the src value, so the remainder starts
+					// Uses the ">" position found after the src value, so the remainder starts
 					// after the image tag.
-					nextString = nextString.substring(end + "/>".length(),
+					nextString = nextString.substring(end + ">".length(),
 							nextString.length());
 
 					strContent = nextString;

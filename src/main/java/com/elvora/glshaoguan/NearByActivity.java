@@ -96,7 +96,7 @@ public class NearByActivity extends MapActivity implements View.OnClickListener,
 	private LinearLayout layoutProgress;
 	private PullToRefreshListView mPullRefreshListView;
 	private ListView mListView;
-	private static MapView mMapView = null;
+	private MapView mMapView = null;
 	private HttpImpl mhttp = null;
 	private TextView poiListTitle;
 	private TextView btnType;
@@ -205,6 +205,7 @@ public class NearByActivity extends MapActivity implements View.OnClickListener,
 				removeMessages(24);
 				mListSource.addAll(mTempListList);
 				mAdapter.notifyDataSetChanged();
+				showDestinationLocation();
 				loadFilter();
 			}
 				break;
@@ -360,6 +361,7 @@ public class NearByActivity extends MapActivity implements View.OnClickListener,
 	private void showDestinationLocation() {
 		try {
 			Log.d(TAG, "showUserLocation>>>>>>>>>>>>>>>>>>>>>>>>>>");
+			mMapView.getOverlays().clear(); // 只标出当前列表的地点
 			for (int i = 0; i < mListSource.size(); i++) {
 				PoiVO vo = mListSource.get(i);
 				GeoPoint p = new GeoPoint((int) (vo.getLat() * 1E6), (int) (vo.getLng() * 1E6));

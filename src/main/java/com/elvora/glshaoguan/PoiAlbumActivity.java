@@ -186,14 +186,17 @@ public class PoiAlbumActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 	
-	private void loadSyncImage(String url){
+	private void loadSyncImage(final String url){
 		// The progress overlay is raised before the request and hidden only in the callback, after
-		// the new view is added.
+		// the new view is added; a late picture of one flung past is dropped.
 		mHandler.sendEmptyMessage(1);
     	String photoUrl= Tools.replacePicUrl_M(url);
 		mLazyImageLoader.loadDrawable(photoUrl, true,new LazyImageLoader.LazyImageCallback() {
 			
 			public void imageLoaded(Drawable imageDrawable, String imageUrl) {
+				if(!url.equals(albumList.get(imageIndex).getUrl())){
+					return;
+				}
 				Bitmap bitmap=null;
 				try{
 					if (imageDrawable != null) {
@@ -223,11 +226,12 @@ public class PoiAlbumActivity extends BaseActivity implements View.OnClickListen
 				    	}
 					}
 					
-					mHandler.sendEmptyMessage(2);
 				}catch (NullPointerException e) {
 					e.printStackTrace();
 				} catch (OutOfMemoryError e) {
 					e.printStackTrace();
+				} finally {
+					mHandler.sendEmptyMessage(2);
 				}
 			}
 		});

@@ -781,6 +781,7 @@ public class PoiDetailActivity extends BaseActivity implements View.OnClickListe
 							"http://mobileapp.travelguide.example/api/mobile/qunawan/poi/youjilist", params);
 
 					if (mYJListSource != null) {
+						yjStartPos += yjEachpage;
 						mHandler.sendEmptyMessage(13);
 					}
 				} catch (NullPointerException e) {
@@ -1001,7 +1002,7 @@ public class PoiDetailActivity extends BaseActivity implements View.OnClickListe
 				if (poiDetailVO != null) {
 					String srrlabel2 = "";
 					for (int i = 0; i < poiDetailVO.getPtagList().size(); i++) {
-						srrlabel2 += ","
+						srrlabel2 += (i > 0 ? "," : "")
 								+ poiDetailVO.getPtagList().get(i).getName();
 					}
 					showTextInfo(srrlabel2);
@@ -1012,7 +1013,7 @@ public class PoiDetailActivity extends BaseActivity implements View.OnClickListe
 				break;
 			case R.id.label:
 				if (poiDetailVO != null
-						&& poiDetailVO.getImpressList().size() > 0) {
+						&& poiDetailVO.getPtagList().size() > 0) {
 					String srrlabel = "";
 					for (int i = 0; i < poiDetailVO.getPtagList().size(); i++) {
 						srrlabel += ","
@@ -1172,7 +1173,6 @@ public class PoiDetailActivity extends BaseActivity implements View.OnClickListe
 				break;
 			case 13:
 				if (mYJListSource.size() > 0) {
-					yjStartPos += yjEachpage;
 					mYoujiCount = mYJListSource.get(0).getCount();
 					youjiLayout.setVisibility(View.VISIBLE);
 					emptyLayout.setVisibility(View.GONE);

@@ -163,6 +163,7 @@ public class PoiDongtaiDetailActivity extends BaseActivity implements View.OnCli
 				finish();
 				break;
 			case R.id.tvMore:
+			case R.id.imgShangXia:
 				// Toggles the top detail block and swaps the arrow icon to match.
 				int visible = weibo_detail_top_layout.getVisibility();
 				if(visible == View.VISIBLE){
@@ -198,9 +199,6 @@ public class PoiDongtaiDetailActivity extends BaseActivity implements View.OnCli
 							mCommentList = mhttp.getWeiboCommentList(mHandler,
 									"http://api.example/api/mobile/blog/commentlist",
 									params);
-							// The progress bar is not hidden when the call throws, because the
-							// catch blocks only print the stack trace.
-							mHandler.sendEmptyMessage(CMD_CLOSE_PROGRESS_BAR);
 							if (mCommentList != null) {
 								mHandler.sendEmptyMessage(CMD_SHOW_COMMENT_LIST_VIEW);
 							}
@@ -209,6 +207,9 @@ public class PoiDongtaiDetailActivity extends BaseActivity implements View.OnCli
 						} catch (JSONException j) {
 							j.printStackTrace();
 						} catch (Exception e) {e.printStackTrace();
+						} finally {
+							// The progress bar is hidden whether the call returned or threw.
+							mHandler.sendEmptyMessage(CMD_CLOSE_PROGRESS_BAR);
 						}
 					}
 				};
@@ -222,8 +223,8 @@ public class PoiDongtaiDetailActivity extends BaseActivity implements View.OnCli
 	public void onResume() {
 		super.onResume();
 		Log.d(TAG, "onResume()");
-		// A new HandlerThread and Handler are created on every resume. Posting CMD_POST_COMMENT
-		// only clears any pending copies of that message.
+		// A new HandlerThread and Handler are created on every resume, and the thread is quit on
+		// pause. Posting CMD_POST_COMMENT only clears any pending copies of that message.
 		mWorkingThread = new HandlerThread("WorkingThread");
 		if (mWorkingThread != null) {
 			mWorkingThread.start();
@@ -237,6 +238,12 @@ public class PoiDongtaiDetailActivity extends BaseActivity implements View.OnCli
 				}
 			};
 		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		mWorkingThread.quit();
 	}
 
 	/**
@@ -521,8 +528,8 @@ public class PoiDongtaiDetailActivity extends BaseActivity implements View.OnCli
 
 	/**
 	 * Rebuilds the TextView text so that every URLSpan is swapped for a MyURLSpan. Links shaped
-	 * "image:<resource id>" become inline 30x30 images instead. The spans are cleared on the copy
-	 * first so the original URLSpans do not stay active underneath.
+	 * "image:<resource id>" become inline 30x30 images instead. The URLSpans are removed from the
+	 * copy first so they do not stay active underneath; other spans such as colours stay.
 	 */
 	private void setTextViewStyle(TextView tv) {
 		tv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -532,8 +539,8 @@ public class PoiDongtaiDetailActivity extends BaseActivity implements View.OnCli
 			Spannable sp = (Spannable) tv.getText();
 			URLSpan[] urls = sp.getSpans(0, end, URLSpan.class);
 			SpannableStringBuilder style = new SpannableStringBuilder(text);
-			style.clearSpans();
 			for (URLSpan url : urls) {
+				style.removeSpan(url);
 				final String spanUrl = url.getURL();
 				// The part before the first ":" selects the span type. For an "image" span, the
 				// part after it must parse as an int resource id.

@@ -199,16 +199,19 @@ public class PoiImpressActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 	
-	private void loadSyncImage(String photoUrl){
-		// Every "_m" in the URL is removed before loading, e.g. "a_m.jpg" becomes "a.jpg"; any
-		// other "_m" in the path is removed too.
-		String url = photoUrl.replaceAll("_m","");
+	private void loadSyncImage(final String photoUrl){
+		// The "_m" size suffix at the end of the file name is removed before loading, e.g.
+		// "a_m.jpg" becomes "a.jpg"; an "_m" elsewhere in the path stays.
+		String url = photoUrl.replaceAll("_m(?=(\\.[^./]*)?$)","");
 		// The overlay is raised before the request and hidden in the callback after the new view
-		// has been added.
+		// has been added; a late picture of one flung past is dropped.
 		mHandler.sendEmptyMessage(1);
 		mLazyImageLoader.loadDrawable(url, true,new LazyImageLoader.LazyImageCallback() {
 			
 			public void imageLoaded(Drawable imageDrawable, String imageUrl) {
+				if(!photoUrl.equals(albumList.get(imageIndex).getUrl())){
+					return;
+				}
 				Bitmap bitmap=null;
 				try{
 					if (imageDrawable != null) {
@@ -237,11 +240,12 @@ public class PoiImpressActivity extends BaseActivity implements View.OnClickList
 				    	}
 					}
 					
-					mHandler.sendEmptyMessage(2);
 				}catch (NullPointerException e) {
 					e.printStackTrace();
 				} catch (OutOfMemoryError e) {
 					e.printStackTrace();
+				} finally {
+					mHandler.sendEmptyMessage(2);
 				}
 			}
 		});

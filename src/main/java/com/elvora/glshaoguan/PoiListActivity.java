@@ -64,7 +64,7 @@ public class PoiListActivity extends MapActivity implements View.OnClickListener
 	protected FrameLayout frameThemeType;
 	protected LinearLayout layoutFooter;
 	
-	private static MapView mMapView = null;
+	private MapView mMapView = null;
 	private int mode = 0; //0是列表模式，1是地图模式
 	
 	/***上拉加载下拉刷新**/
@@ -196,6 +196,7 @@ public class PoiListActivity extends MapActivity implements View.OnClickListener
 	private void showDestinationLocation() {
 		try {
 			Log.d(TAG, "showUserLocation>>>>>>>>>>>>>>>>>>>>>>>>>>");
+			mMapView.getOverlays().clear(); // 只标出当前列表的地点
 			for(int i = 0; i<mListSource.size(); i++){
 				PoiVO vo = mListSource.get(i);
 				GeoPoint p = new GeoPoint((int) (vo.getLat()*1000000), (int) (vo.getLng()*1000000));
@@ -469,6 +470,7 @@ public class PoiListActivity extends MapActivity implements View.OnClickListener
 			case 24:
 				mListSource.addAll(mTempListList);
 				mAdapter.notifyDataSetChanged();
+				showDestinationLocation();
 				removeMessages(24);
 				break;
 			default:

@@ -57,6 +57,7 @@ public class PoiListSelectActivity extends BaseActivity implements View.OnClickL
 	private Button btnBack;
 	private Button btnSearch;
 	private AutoCompleteTextView findContent;
+	private String keyword = ""; // 当前搜索的关键字
 	private LinearLayout layoutProgress;
 	private TextView emptyText;
 	private LinearLayout loadingLayout;
@@ -231,9 +232,9 @@ public class PoiListSelectActivity extends BaseActivity implements View.OnClickL
 					params.put("eachpage", String.valueOf(eachpage));
 					params.put("lng", String.valueOf(application.getAddressVO().getLng()));
 					params.put("lat", String.valueOf(application.getAddressVO().getLat()));
-					// The keyword is read from the text field on this worker thread at send time,
-					// not captured when the button was pressed.
-					params.put("name", findContent.getText().toString());
+					// The keyword is the one captured when the button was pressed, so later pages
+					// stay with it even if the field is edited.
+					params.put("name", keyword);
 					params.put("cityid", "0");
 					// The field is replaced by the returned list, which may be null; message 3
 					// handles both null and empty as no results.
@@ -270,7 +271,7 @@ public class PoiListSelectActivity extends BaseActivity implements View.OnClickL
 					params.put("eachpage", String.valueOf(eachpage));
 					params.put("lng", String.valueOf(application.getAddressVO().getLng()));
 					params.put("lat", String.valueOf(application.getAddressVO().getLat()));
-					params.put("name", findContent.getText().toString());
+					params.put("name", keyword);
 					params.put("cityid", "0");
 					// The next page goes into a separate list so the displayed list is only
 					// changed on the main thread by message 24.
@@ -313,6 +314,7 @@ public class PoiListSelectActivity extends BaseActivity implements View.OnClickL
 					emptyText.setVisibility(View.GONE);
 					hideInput();
 					Tools.saveSearchString(mPreferences,findContent.getText().toString());
+					keyword = findContent.getText().toString();
 					getNearPoiList();
 				}else{
 					Tools.showLongToast(mContext, getString(R.string.text_search_key_word));
@@ -326,13 +328,14 @@ public class PoiListSelectActivity extends BaseActivity implements View.OnClickL
 		}
 	}
 	private void hideInput(){
-		Timer timer = new Timer();
-		// Hiding the keyboard is delayed 100 ms and runs on a timer thread; it fails if nothing
-		// has focus at that moment.
+		final Timer timer = new Timer();
+		// Hiding the keyboard is delayed 100 ms and runs on a timer thread, which ends with the
+		// task; it fails if nothing has focus at that moment.
 		timer.schedule(new TimerTask(){
 
 			@Override
 			public void run() {
+				timer.cancel();
 		    	InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		    	imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			}

@@ -720,7 +720,7 @@ public class PoiTrafficActivity extends MapActivity implements OnClickListener {
 		MKPlanNode enNode = new MKPlanNode();
 		enNode.name = SystemContext.getPoiDetailVO().getName();
 		
-		mSearch.setDrivingPolicy(policy);
+		mSearch.setTransitPolicy(policy);
 		Log.d(TAG, "showBusLine>>>>>>>>>>>>>>>>>>>>>>>city:" + buscity);
 		// The transit search runs in the city of the current POI.
 		mSearch.transitSearch(SystemContext.getPoiDetailVO().getCityname(),stNode, enNode);
@@ -838,7 +838,7 @@ public class PoiTrafficActivity extends MapActivity implements OnClickListener {
 				addressVo = (AddressVO) data.getSerializableExtra("addr");
 				myLocation.setText(addressVo.getName());
 				if (planType == 0) {
-					showDrivingLine(ECAR_TIME_FIRST);
+					showDrivingLine(drivingPolicy);
 				} else if (planType == 1) {
 					showBusLine(3);
 				} else if (planType == 2) {
@@ -856,7 +856,7 @@ public class PoiTrafficActivity extends MapActivity implements OnClickListener {
 				SystemContext.setPoiDetailVO(vo);
 				showLocationPoi();
 				if (planType == 0) {
-					showDrivingLine(ECAR_TIME_FIRST);
+					showDrivingLine(drivingPolicy);
 				} else if (planType == 1) {
 					showBusLine(3);
 				} else if (planType == 2) {
@@ -919,8 +919,8 @@ public class PoiTrafficActivity extends MapActivity implements OnClickListener {
 
 	class splashTread implements Runnable {
 		public void run() {
-			// This run passes 3 to showDrivingLine; it does not go through the ECAR_ constants.
-			showDrivingLine(3);
+			// The first search is time first, as the policy button shows.
+			showDrivingLine(ECAR_TIME_FIRST);
 		}
 
 	}

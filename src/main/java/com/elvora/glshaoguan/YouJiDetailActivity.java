@@ -379,7 +379,7 @@ public class YouJiDetailActivity extends BaseActivity implements
 	private void decodeHtmlImage(String text) {
 		int begin = text.indexOf("<img");
 		// end is searched in the whole text here, so it only serves as the "a tag closer exists
-		// somewhere" check; the real closer is searched again after src=.
+		// somewhere" check; the tag's own ">" is searched again after src=.
 		int end = text.indexOf("/>");
 		if (begin != -1 && end != -1) {
 			String beforeText, nextString;
@@ -395,12 +395,12 @@ public class YouJiDetailActivity extends BaseActivity implements
 				// starts at a.
 				nextString = nextString.substring(urlbegin + "src=".length()
 						+ 1, nextString.length());
-				end = nextString.indexOf("/>");
+				end = nextString.indexOf(">");
 
 				int urlend = nextString.indexOf("\"");
 				if (urlend != -1) {
 					String url = nextString.substring(0, urlend);
-					int full = url.indexOf("http:");
+					int full = Math.max(url.indexOf("http:"), url.indexOf("https:"));
 					// In text-only mode the image item is skipped but the tag is still consumed,
 					// so the text after it keeps its place.
 					if (isLoadImage) {
@@ -412,13 +412,13 @@ public class YouJiDetailActivity extends BaseActivity implements
 						} else {
 							YouJiDetailListVO vo1 = new YouJiDetailListVO();
 							vo1.setIstxt(false);
-							// URLs without http: are treated as relative and prefixed with the
-							// site root.
+							// URLs without http: or https: are treated as relative and prefixed
+							// with the site root.
 							vo1.setImage("http://www.travelapp.example/" + url);
 							mListSource.add(vo1);
 						}
 					}
-					nextString = nextString.substring(end + "/>".length(),
+					nextString = nextString.substring(end + ">".length(),
 							nextString.length());
 					strContent = nextString;
 				} else {
@@ -488,11 +488,12 @@ public class YouJiDetailActivity extends BaseActivity implements
 							if (bitmap != null && bitmap.isRecycled()) {
 								bitmap.recycle();
 							}
-							mHandler.sendEmptyMessage(2);
 						} catch (NullPointerException e) {
 							e.printStackTrace();
 						} catch (OutOfMemoryError e) {
 							e.printStackTrace();
+						} finally {
+							mHandler.sendEmptyMessage(2);
 						}
 					}
 				});

@@ -12,9 +12,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvora.glshaoguan.util.Constants;
+import com.elvora.glshaoguan.util.LazyImageLoader;
 import com.elvora.guideserver.GuideServer;
 
 import java.io.File;
@@ -107,6 +111,29 @@ public abstract class AppTestCase {
 		FileOutputStream out = new FileOutputStream(new File("target/" + name + ".png"));
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
+	}
+
+	/**
+	 * Reuses row 0's view for row 1 while row 0's picture is still loading, waits until every
+	 * picture load has answered, and gives the picture view with the given id that row 1 ended with.
+	 */
+	protected static ImageView reusedRowPicture(Adapter adapter, ViewGroup parent, int id) throws Exception {
+		View row = adapter.getView(0, null, parent);
+		adapter.getView(1, row, parent);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+					for (StackTraceElement frame : stack) {
+						if (frame.getClassName().startsWith(LazyImageLoader.class.getName())) {
+							return false;
+						}
+					}
+				}
+				return true;
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idle();
+		return (ImageView) row.findViewById(id);
 	}
 
 	/** Drags a view by dy pixels from its middle, as a finger would. */

@@ -3,16 +3,19 @@ package com.elvora.glshaoguan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvora.glshaoguan.adapter.YouJiDetailListAdapter;
 import com.elvora.glshaoguan.lib.PullToRefreshListView;
 import com.elvora.glshaoguan.util.SystemContext;
 import com.elvora.glshaoguan.vo.YouJiDetailListVO;
@@ -63,6 +66,7 @@ public class ArticlesTest extends AppTestCase {
 		String article = texts(rows(detail));
 		assertTrue(article, article.contains("禅宗祖庭"));
 		assertTrue(article, article.contains("[img " + server.getAddress() + "/img/culture_c.png]"));
+		assertTrue(article, article.contains("[img https://www.travelsite.example/img/nanhua_c.png]"));
 	}
 
 	@Test
@@ -93,6 +97,11 @@ public class ArticlesTest extends AppTestCase {
 		final GonglueActivity g = start(GonglueActivity.class);
 		final PullToRefreshListView routes = (PullToRefreshListView) g.findViewById(R.id.roadListview);
 		waitFor(count(routes, 3));
+		// a route row reused for one with no picture keeps the not-found picture when the earlier one arrives
+		ListView routeRows = routes.getRefreshableView();
+		((YouJiVo) routeRows.getAdapter().getItem(1)).setImage("");
+		ImageView picture = reusedRowPicture(routeRows.getAdapter(), routeRows, R.id.image);
+		assertEquals(R.drawable.image_not_found_s, shadowOf(picture.getDrawable()).getCreatedFromResId());
 		click(g, R.id.menuGonglue);
 		final PullToRefreshListView guides = (PullToRefreshListView) g.findViewById(R.id.youjiListview);
 		waitFor(count(guides, 10));
@@ -141,7 +150,20 @@ public class ArticlesTest extends AppTestCase {
 		waitForText(note, R.id.title, "丹霞山一日游");
 		assertTrue(text(note, R.id.author).contains("韶关旅游"));
 		assertFalse(texts(rows(note)).contains("[img"));
+		// the text after a picture tag without a closing slash stays
+		assertTrue(texts(rows(note)).contains("全文完"));
 		click(note, R.id.btnBoth);
 		assertTrue(texts(rows(note)).contains("[img " + server.getAddress() + "/img/sg1001_1_c.png]"));
+		// a picture row reused for one with no picture keeps the not-found picture when the earlier one arrives
+		List<YouJiDetailListVO> pictures = new ArrayList<YouJiDetailListVO>();
+		for (String url : new String[] { server.getAddress() + "/img/sg1001_2_c.png", "" }) {
+			YouJiDetailListVO row = new YouJiDetailListVO();
+			row.setImage(url);
+			pictures.add(row);
+		}
+		YouJiDetailListAdapter adapter = new YouJiDetailListAdapter(note);
+		adapter.setDataSource(pictures);
+		ImageView picture = reusedRowPicture(adapter, (ListView) note.findViewById(R.id.mListView), R.id.imageContent);
+		assertEquals(R.drawable.image_not_found_s, shadowOf(picture.getDrawable()).getCreatedFromResId());
 	}
 }

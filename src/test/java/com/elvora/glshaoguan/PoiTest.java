@@ -16,6 +16,7 @@ import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -33,6 +34,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -90,6 +92,10 @@ public class PoiTest extends AppTestCase {
 		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listview)).getRefreshableView();
 		waitFor(rows(rows, 3));
 		assertEquals("风度路美食街,三鸟面馆,丹霞山农家菜,", names(rows.getAdapter()));
+		// a row reused for a place with no avatar keeps the placeholder when the earlier avatar arrives
+		((PoiVO) rows.getAdapter().getItem(1)).setAvatar("");
+		ImageView avatar = reusedRowPicture(rows.getAdapter(), rows, R.id.avatar);
+		assertEquals(R.drawable.loading, shadowOf(avatar.getDrawable()).getCreatedFromResId());
 		click(list, R.id.mapMode);
 		MapView map = (MapView) list.findViewById(R.id.bmapView);
 		assertEquals(View.VISIBLE, map.getVisibility());
@@ -121,6 +127,13 @@ public class PoiTest extends AppTestCase {
 		ListView posts = ((PullToRefreshListView) d.findViewById(R.id.dongtaiListView)).getRefreshableView();
 		waitFor(rows(posts, 2));
 		assertEquals(View.VISIBLE, d.findViewById(R.id.dongtaiLayout).getVisibility());
+		// back on the notes, a pull loads the page after the first
+		click(d, R.id.menuThird);
+		PullToRefreshListView morenotes = (PullToRefreshListView) d.findViewById(R.id.youjiListview);
+		notes.setSelection(9);
+		idleFor(100);
+		drag(morenotes, -400);
+		waitFor(ArticlesTest.count(morenotes, 11));
 	}
 
 	@Test
@@ -198,6 +211,24 @@ public class PoiTest extends AppTestCase {
 			}
 		});
 		assertEquals("山友", ((TextView) comments.getChildAt(0).findViewById(R.id.lblUserTitle)).getText().toString());
+		// the screen's working thread ends each time it pauses
+		final int running = workingThreads();
+		Robolectric.buildActivity(PoiDongtaiDetailActivity.class).setup().pause().resume().pause();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return workingThreads() == running;
+			}
+		});
+	}
+
+	static int workingThreads() {
+		int n = 0;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().equals("WorkingThread")) {
+				n++;
+			}
+		}
+		return n;
 	}
 
 	@Test
@@ -217,6 +248,7 @@ public class PoiTest extends AppTestCase {
 				return names(rows.getAdapter()).equals("丹霞山酒店,韶关宾馆,曹溪温泉,");
 			}
 		});
+		assertEquals(3, ((MapView) near.findViewById(R.id.bmapView)).getOverlays().size());
 		click(near, R.id.layoutCharge);
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(3); // 优惠
 		waitFor(new Callable<Boolean>() {

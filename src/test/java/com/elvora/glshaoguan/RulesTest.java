@@ -183,6 +183,8 @@ public class RulesTest extends AppTestCase {
 		CharSequence content = ((android.widget.TextView) post.findViewById(R.id.lblContent)).getText();
 		assertFalse(content.toString().contains(String.valueOf(R.drawable.haha_thumb)));
 		assertEquals(1, ((android.text.Spanned) content).getSpans(0, content.length(), android.text.style.ImageSpan.class).length);
+		// the topic keeps its green
+		assertEquals(1, ((android.text.Spanned) content).getSpans(0, content.length(), android.text.style.ForegroundColorSpan.class).length);
 	}
 
 	@Test

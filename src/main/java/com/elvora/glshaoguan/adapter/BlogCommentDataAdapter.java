@@ -106,7 +106,7 @@ public class BlogCommentDataAdapter extends BaseAdapter {
 		headLayout.setOnClickListener(listener);
 		
 		String imageUrl = row.getAvatar();
-		ImageView imageView = viewCache.getUserHeadImage();
+		final ImageView imageView = viewCache.getUserHeadImage();
 		// The URL tag must be set before loading so the callback can tell whether this row still
 		// shows the same avatar.
 		imageView.setTag(imageUrl);
@@ -116,11 +116,10 @@ public class BlogCommentDataAdapter extends BaseAdapter {
 				true, new LazyImageLoader.LazyImageCallback() {
 					public void imageLoaded(Drawable imageDrawable,
 							String imageUrl) {
-						// Searching by tag skips rows recycled to another URL, so a late image
+						// Rows recycled to another URL no longer carry this tag, so a late image
 						// never lands on the wrong row.
-						ImageView imageViewByTag = (ImageView) mListView.findViewWithTag(imageUrl);
-						if (imageViewByTag != null && imageDrawable != null) {
-							imageViewByTag.setImageDrawable(imageDrawable);
+						if (imageDrawable != null && imageUrl.equals(imageView.getTag())) {
+							imageView.setImageDrawable(imageDrawable);
 						}
 					}
 				});

@@ -275,6 +275,8 @@ public class PoiDongTaiAdapter extends BaseAdapter {
 		// that case.
 		WeiboVO row = mList.get(position);
 		int mention_type = row.getMention_type();
+		// Only plain posts show the blog-type icon, so it is hidden for every row first.
+		viewCache.getBlogTypeImageIcon().setVisibility(View.GONE);
 		if (mention_type == 0) {
 			buidWeibo(viewCache, row, rowView);
 		} else if (mention_type == 1) {
@@ -363,9 +365,9 @@ public class PoiDongTaiAdapter extends BaseAdapter {
 		String imageUrl = row.getAvatar();
 		ImageView imageView = viewCache.getUserHeadImage();
 
-		// The URL is set as the tag so the callback can find this ImageView with findViewWithTag.
-		// If the row has been recycled to another URL by then, no view matches and the late image
-		// is dropped.
+		// The URL is set as the tag so the callback can tell whether this row's ImageView still
+		// shows that URL. If the row has been recycled to another URL by then, the late image is
+		// dropped.
 		imageView.setTag(imageUrl);
 		imageView.setImageResource(R.drawable.loading);
 		Drawable cachedImage = mLazyImageLoader.loadDrawable(imageUrl, true,
@@ -373,9 +375,8 @@ public class PoiDongTaiAdapter extends BaseAdapter {
 
 					public void imageLoaded(Drawable imageDrawable,
 							String imageUrl) {
-						ImageView imageViewByTag = (ImageView) mListView
-								.findViewWithTag(imageUrl);
-						if (imageViewByTag != null && imageDrawable != null) {
+						ImageView imageViewByTag = viewCache.getUserHeadImage();
+						if (imageDrawable != null && imageUrl.equals(imageViewByTag.getTag())) {
 							imageViewByTag.setImageDrawable(imageDrawable);
 						}
 					}
@@ -514,9 +515,8 @@ public class PoiDongTaiAdapter extends BaseAdapter {
 
 					public void imageLoaded(Drawable imageDrawable,
 							String imageUrl) {
-						ImageView imageViewByTag = (ImageView) mListView
-								.findViewWithTag(imageUrl);
-						if (imageViewByTag != null && imageDrawable != null) {
+						ImageView imageViewByTag = viewCache.getUserHeadImage();
+						if (imageDrawable != null && imageUrl.equals(imageViewByTag.getTag())) {
 							imageViewByTag.setImageDrawable(imageDrawable);
 						}
 					}
@@ -531,13 +531,13 @@ public class PoiDongTaiAdapter extends BaseAdapter {
 		LinearLayout subLayout = viewCache.getSubLayout();
 
 		imageView = viewCache.getThumbnailImage();
+		imageView.setVisibility(View.GONE);
 
 		WeiboVO tranVO = row.getTransimitblog();
 		if (tranVO != null) {
 			subLayout.setVisibility(View.VISIBLE);
 
-			// The thumbnail is never set to GONE in this method, so a recycled row that showed it
-			// keeps it visible when a forward has no pictures.
+			// The thumbnail was hidden just above, so it shows only for a forward with pictures.
 			if (tranVO.getPictrues().size() != 0) {
 				imageView.setVisibility(View.VISIBLE);
 				imageView.setImageResource(R.drawable.pic);
@@ -630,9 +630,8 @@ public class PoiDongTaiAdapter extends BaseAdapter {
 
 					public void imageLoaded(Drawable imageDrawable,
 							String imageUrl) {
-						ImageView imageViewByTag = (ImageView) mListView
-								.findViewWithTag(imageUrl);
-						if (imageViewByTag != null && imageDrawable != null) {
+						ImageView imageViewByTag = viewCache.getUserHeadImage();
+						if (imageDrawable != null && imageUrl.equals(imageViewByTag.getTag())) {
 							imageViewByTag.setImageDrawable(imageDrawable);
 						}
 					}
@@ -744,9 +743,8 @@ public class PoiDongTaiAdapter extends BaseAdapter {
 
 					public void imageLoaded(Drawable imageDrawable,
 							String imageUrl) {
-						ImageView imageViewByTag = (ImageView) mListView
-								.findViewWithTag(imageUrl);
-						if (imageViewByTag != null && imageDrawable != null) {
+						ImageView imageViewByTag = viewCache.getUserHeadImage();
+						if (imageDrawable != null && imageUrl.equals(imageViewByTag.getTag())) {
 							imageViewByTag.setImageDrawable(imageDrawable);
 						}
 					}

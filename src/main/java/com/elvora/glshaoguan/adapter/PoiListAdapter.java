@@ -88,8 +88,8 @@ public class PoiListAdapter extends BaseAdapter{
 	
 		final ImageView userAvatar = holder.getAvater();
 		String photoUrl = row.getAvatar();
-		// The URL tag is set before loading, but the callback writes straight to the captured view
-		// without checking it.
+		// The URL tag is set before loading, and the callback skips the view once it has been
+		// reused for another URL.
 		userAvatar.setTag(photoUrl);
 		try {
 			userAvatar.setImageResource(R.drawable.loading);
@@ -97,6 +97,9 @@ public class PoiListAdapter extends BaseAdapter{
 				
 				@Override
 				public void imageLoaded(Drawable imageDrawable, String imageUrl) {
+					if(imageUrl!=null && !imageUrl.equals(userAvatar.getTag())){
+						return;
+					}
 					if(imageDrawable!=null){
 						userAvatar.setImageDrawable(imageDrawable);
 					}else{

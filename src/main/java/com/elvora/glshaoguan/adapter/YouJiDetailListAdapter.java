@@ -38,11 +38,7 @@ public class YouJiDetailListAdapter extends BaseAdapter {
 
 	private String filePath = Constants.KEY_ICON_PATH;
 	private LazyImageLoader mLazyImageLoader;
-	/**
-	 * Static so the static MyURLSpan can start activities with it; every new adapter overwrites
-	 * the context used by all spans.
-	 */
-	private static Context myContext = null;
+	private Context myContext = null;
 	private List<YouJiDetailListVO> mListSource = null;
 	private OnClickListener onClickListener = null;
 	
@@ -91,7 +87,7 @@ public class YouJiDetailListAdapter extends BaseAdapter {
 			final YouJiDetailListVO row = this.mListSource.get(position);
 			ViewHolder holder = null;
 			if(view == null){
-				view = (LinearLayout) View.inflate(YouJiDetailListAdapter.myContext, R.layout.youji_detail_list_item, null);
+				view = (LinearLayout) View.inflate(myContext, R.layout.youji_detail_list_item, null);
 				holder = new ViewHolder(view);
 				view.setTag(holder);				
 			}else{
@@ -117,7 +113,8 @@ public class YouJiDetailListAdapter extends BaseAdapter {
 				imageView.setVisibility(View.VISIBLE);
 				
 				String photoUrl = row.getImage();
-				// The URL tag lets the shared click listener tell which photo was tapped.
+				// The URL tag lets the shared click listener tell which photo was tapped, and a late
+				// image for a row since reused for another URL is skipped.
 				imageView.setTag(photoUrl);
 				imageView.setOnClickListener(this.onClickListener);
 				
@@ -126,7 +123,9 @@ public class YouJiDetailListAdapter extends BaseAdapter {
 							new LazyImageLoader.LazyImageCallback(){
 						@Override
 						public void imageLoaded(Drawable imageDrawable, String imageUrl) {
-							
+							if(imageUrl != null && !imageUrl.equals(imageView.getTag())){
+								return;
+							}
 							try{
 								if(imageDrawable != null){
 									BitmapDrawable lazyImage = (BitmapDrawable)imageDrawable;
@@ -141,7 +140,7 @@ public class YouJiDetailListAdapter extends BaseAdapter {
 										Bitmap newBitmap = Bitmap.createBitmap(originalImage, 0, 0, originalImage.getWidth(), originalImage.getHeight(), matrix, true);
 										// Once an image arrives the placeholder state is replaced
 										// by a gray background behind it.
-										imageView.setBackgroundColor(YouJiDetailListAdapter.myContext.getResources().getColor(R.color.gray));
+										imageView.setBackgroundColor(myContext.getResources().getColor(R.color.gray));
 										imageView.setImageDrawable(new BitmapDrawable(newBitmap));
 										// Sizing the view to the scaled bitmap keeps the layout
 										// from shrinking it back.
@@ -198,13 +197,14 @@ public class YouJiDetailListAdapter extends BaseAdapter {
             Spannable sp = (Spannable) tv.getText();
             URLSpan[] urls = sp.getSpans(0, end, URLSpan.class);        
             SpannableStringBuilder style=new SpannableStringBuilder(text); 
-            // Old URLSpans are removed so they do not fire alongside the new spans.
-            style.clearSpans();//should clear old spans
+            // Old URLSpans are removed so they do not fire alongside the new spans; other
+            // spans such as bold or italic stay.
             for(URLSpan url : urls){
+            	style.removeSpan(url);
             	String spanUrl = url.getURL();
             	MyURLSpan myURLSpan = new MyURLSpan(spanUrl);
-                // Offsets are read from the original spannable, since the builder's spans were
-                // cleared.
+                // Offsets are read from the original spannable, since the builder's URLSpans were
+                // removed.
                 style.setSpan(myURLSpan, sp.getSpanStart(url),sp.getSpanEnd(url),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }     
             tv.setText(style);
@@ -236,8 +236,8 @@ public class YouJiDetailListAdapter extends BaseAdapter {
         			// must be set before the activity starts.
         			SystemContext.setPoicode(poicode);
         			Intent it = new Intent();
-					it.setClass(myContext, PoiDetailActivity.class);
-					myContext.startActivity(it);
+					it.setClass(widget.getContext(), PoiDetailActivity.class);
+					widget.getContext().startActivity(it);
         		}
         	}
         }

@@ -78,7 +78,8 @@ public class YoujiAdapter extends BaseAdapter {
 		/*** 图片 ***/
 		final ImageView iamge = holder.getImage();
 		String photoUrl = row.getImage();
-		// The URL tag marks which image this recycled view expects.
+		// The URL tag marks which image this recycled view expects; a late image for another URL
+		// is skipped.
 		iamge.setTag(photoUrl);
 		
 		try{
@@ -91,6 +92,9 @@ public class YoujiAdapter extends BaseAdapter {
 					new LazyImageLoader.LazyImageCallback(){
 				@Override
 				public void imageLoaded(Drawable imageDrawable, String imageUrl) {
+					if(imageUrl != null && !imageUrl.equals(iamge.getTag())){
+						return;
+					}
 					if(imageDrawable != null){	
 						iamge.setImageDrawable(imageDrawable);
 					}else{

@@ -311,9 +311,8 @@ public class HttpImpl {
 			String url, HashMap<String, String> params) throws IOException,
 			JSONException, NullPointerException {
 		ArrayList<BlogCommentVO> listVO = null;
-		// Everything, including the network call, is caught and printed here, so the declared
-		// exceptions never reach the caller; on any error the result is whatever was built so far,
-		// possibly a partial list.
+		// Errors are printed here and then passed on to the caller, so a failed read never comes
+		// back as a partial list.
 		try {
 			Log.d(TAG, "getWeiboCommentList>>>>" + url + " params:" + params);
 			String content = HttpClient.httpRequest(url, params);
@@ -365,6 +364,7 @@ public class HttpImpl {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return listVO;
 	}

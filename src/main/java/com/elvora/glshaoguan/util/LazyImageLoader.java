@@ -155,17 +155,18 @@ public class LazyImageLoader {
 						// anything under 1024 bytes gives 0.
 						total = len / 1024;
 
+						// url.getContent() opens a fresh request because the first stream is
+						// already drained; tempStream is closed in finally.
+						tempStream = (InputStream) url.getContent();
 						if (opts) {
 
-							// url.getContent() opens a fresh request because the first stream is
-							// already drained.
 							bitmap = BitmapFactory.decodeStream(
-									(InputStream) url.getContent(), null,
+									tempStream, null,
 									Tools.getOpts(total));
 						} else {
 
 							bitmap = BitmapFactory.decodeStream(
-									(InputStream) url.getContent(), null, null);
+									tempStream, null, null);
 						}
 
 						drawable = new BitmapDrawable(bitmap);
@@ -174,6 +175,7 @@ public class LazyImageLoader {
 						try {
 							if (FileUtil.isSDCardReady() && isLocalSave) {
 
+								is.close();
 								is = (InputStream) url.getContent();
 
 								if (FileUtil.isSDCardReady() && isLocalSave) {
@@ -269,8 +271,12 @@ public class LazyImageLoader {
 				BufferedReader bf = new BufferedReader(new InputStreamReader(
 						inputstream));
 				String urltext = "";
-				while ((urltext = bf.readLine()) != null) {
-					sb.append(urltext);
+				try {
+					while ((urltext = bf.readLine()) != null) {
+						sb.append(urltext);
+					}
+				} finally {
+					bf.close();
 				}
 
 				return_code = 0;
