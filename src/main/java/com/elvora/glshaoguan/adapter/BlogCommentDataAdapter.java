@@ -31,7 +31,6 @@ public class BlogCommentDataAdapter extends BaseAdapter {
     
 	private Context mContext;
 	private ArrayList<BlogCommentVO> mList;	
-	private LinearLayoutForListView mListView;
 	private LazyImageLoader mLazyImageLoader;
 	private String filePath = Constants.KEY_ICON_PATH;
 	
@@ -43,7 +42,6 @@ public class BlogCommentDataAdapter extends BaseAdapter {
 	 */
 	public BlogCommentDataAdapter(Context ctx,LinearLayoutForListView listview){
 		mContext = ctx;
-		mListView = listview;
 		mLazyImageLoader = new LazyImageLoader(true,filePath);
 	}
 

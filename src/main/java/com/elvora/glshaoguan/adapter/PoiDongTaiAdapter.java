@@ -28,7 +28,6 @@ public class PoiDongTaiAdapter extends BaseAdapter {
 	private static final String TAG = "WeiboDataAdapter";
 	private ArrayList<WeiboVO> mList = null;
 	private Context mContext = null;
-	private ListView mListView;
 	private boolean hasOpenBlogIcon = false;
 	private StringBuffer sb = null;
 	View.OnClickListener listener = null;
@@ -39,7 +38,6 @@ public class PoiDongTaiAdapter extends BaseAdapter {
 
 	public PoiDongTaiAdapter(Context ctx, ListView listView) {
 		mContext = ctx;
-		mListView = listView;
 		mLazyImageLoader = new LazyImageLoader(true, filePath);
 
 	}
