@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.elvora.glshaoguan.util.Tools;
 
 /**
- * Subclasses set up their own layout through onCreateWitustomHeader, which calls Activity.onCreate
+ * Subclasses set up their own layout through onCreateWithCustomHeader, which calls Activity.onCreate
  * itself, so they must not call super.onCreate as well.
  */
 public class BaseActivity extends Activity {
@@ -48,7 +48,7 @@ public class BaseActivity extends Activity {
 	protected TextView footShangwangText;
 	protected TextView footMoreText;
 	
-	protected void onCreateWitustomHeader(Bundle savedInstanceState,int layoutid) {
+	protected void onCreateWithCustomHeader(Bundle savedInstanceState,int layoutid) {
 		super.onCreate(savedInstanceState);
 		setContentView(layoutid);
 	}

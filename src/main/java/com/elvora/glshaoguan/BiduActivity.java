@@ -22,7 +22,7 @@ public class BiduActivity extends BaseActivity implements View.OnClickListener{
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreateWitustomHeader(savedInstanceState, R.layout.bidu);
+		super.onCreateWithCustomHeader(savedInstanceState, R.layout.bidu);
 		mContext=this;
 		init();
 	}

@@ -91,7 +91,7 @@ public class BiduDetailActivity extends BaseActivity implements View.OnClickList
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreateWitustomHeader(savedInstanceState, R.layout.bidu_detail);
+		super.onCreateWithCustomHeader(savedInstanceState, R.layout.bidu_detail);
 		mContext=this;
 		init();
 	}

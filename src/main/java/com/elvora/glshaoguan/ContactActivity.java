@@ -20,7 +20,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreateWitustomHeader(savedInstanceState, R.layout.contact);
+		super.onCreateWithCustomHeader(savedInstanceState, R.layout.contact);
 		mContext=this;
 		init();
 	}

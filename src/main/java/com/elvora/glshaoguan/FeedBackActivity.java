@@ -59,7 +59,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreateWitustomHeader(savedInstanceState, R.layout.feedback);
+		super.onCreateWithCustomHeader(savedInstanceState, R.layout.feedback);
 		mContext = this;
 		init();
 	}

@@ -61,7 +61,7 @@ public class GonglueActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreateWitustomHeader(savedInstanceState, R.layout.gonglue);
+		super.onCreateWithCustomHeader(savedInstanceState, R.layout.gonglue);
 		mContext = this;
 		init();
 	}

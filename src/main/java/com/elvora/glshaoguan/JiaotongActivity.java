@@ -18,7 +18,7 @@ public class JiaotongActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreateWitustomHeader(savedInstanceState, R.layout.jiaotong);
+		super.onCreateWithCustomHeader(savedInstanceState, R.layout.jiaotong);
 		mContext = this;
 		((Button) findViewById(R.id.btnBack)).setOnClickListener(this);
 		for (int id : ROWS) {

@@ -88,7 +88,7 @@ public class JiaotongDetailActivity extends BaseActivity implements View.OnClick
 	};
 
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreateWitustomHeader(savedInstanceState, R.layout.jiaotong_detail);
+		super.onCreateWithCustomHeader(savedInstanceState, R.layout.jiaotong_detail);
 		mContext = this;
 		init();
 	}

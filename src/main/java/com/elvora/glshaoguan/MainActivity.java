@@ -34,7 +34,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreateWitustomHeader(savedInstanceState, R.layout.main);
+		super.onCreateWithCustomHeader(savedInstanceState, R.layout.main);
 		mContext = this;
 		init();
 	}

@@ -145,7 +145,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreateWitustomHeader(savedInstanceState, R.layout.more);
+		super.onCreateWithCustomHeader(savedInstanceState, R.layout.more);
 		mContext = this;
 		init();
 	}

@@ -82,7 +82,7 @@ public class PoiAlbumActivity extends BaseActivity implements View.OnClickListen
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreateWitustomHeader(savedInstanceState,R.layout.poi_album);
+		super.onCreateWithCustomHeader(savedInstanceState,R.layout.poi_album);
 		mContext=this;
 		init();
 	}

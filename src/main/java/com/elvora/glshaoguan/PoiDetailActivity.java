@@ -115,7 +115,7 @@ public class PoiDetailActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreateWitustomHeader(savedInstanceState, R.layout.poi_detail);
+		super.onCreateWithCustomHeader(savedInstanceState, R.layout.poi_detail);
 		mContext = PoiDetailActivity.this;
 		init();
 	}

@@ -99,7 +99,7 @@ public class PoiDongtaiDetailActivity extends BaseActivity implements View.OnCli
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreateWitustomHeader(savedInstanceState, R.layout.detail_weibo_list);
+		super.onCreateWithCustomHeader(savedInstanceState, R.layout.detail_weibo_list);
 		// The keyboard is kept hidden when the detail screen opens.
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		mContext = this;

@@ -82,7 +82,7 @@ public class PoiImpressActivity extends BaseActivity implements View.OnClickList
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreateWitustomHeader(savedInstanceState,R.layout.poi_impress);
+		super.onCreateWithCustomHeader(savedInstanceState,R.layout.poi_impress);
 		mContext=this;
 		init();
 	}

@@ -41,7 +41,7 @@ public class RoadActivity extends BaseActivity implements View.OnClickListener{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Uses the base class's custom header setup instead of setContentView.
-		super.onCreateWitustomHeader(savedInstanceState,R.layout.road);
+		super.onCreateWithCustomHeader(savedInstanceState,R.layout.road);
 
 		mContext = this;
 		

@@ -92,7 +92,7 @@ public class YouJiDetailActivity extends BaseActivity implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreateWitustomHeader(savedInstanceState, R.layout.youji);
+		super.onCreateWithCustomHeader(savedInstanceState, R.layout.youji);
 		mContext = this;
 		init();
 
