@@ -90,7 +90,7 @@ public class PoiTrafficActivity extends MapActivity implements OnClickListener {
 	private Button btnPolicy = null;// driving's policy
 	static MapView mMapView = null;
 	private AddressVO addressVo = null;
-	private int drivingPolicy = 0;//[0,1,2]:时间最短,距离最短，费用最少
+	private int drivingPolicy = ECAR_TIME_FIRST;//[0,1,2]:时间最短,距离最短，费用最少
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -406,7 +406,7 @@ public class PoiTrafficActivity extends MapActivity implements OnClickListener {
 			routeTarget.setText(SystemContext.getPoiDetailVO().getName());
 
 			// The first driving search is queued to run two seconds after setup.
-			mHandler.postDelayed(new splashTread(), 2 * 1000);
+			mHandler.postDelayed(new FirstDrivingSearch(), 2 * 1000);
 		}
 	}
 
@@ -615,13 +615,13 @@ public class PoiTrafficActivity extends MapActivity implements OnClickListener {
 						// which is 0, 1 or 2 and matches the order of drivingRouteNames and of the
 						// ECAR_ constants.
 						drivingPolicy = which;
-						if (drivingPolicy == 0) {
+						if (drivingPolicy == ECAR_TIME_FIRST) {
 							Log.d(TAG, "showDrivingLine>>>>>>>>>>>>>>>>>>>>ECAR_TIME_FIRST");
 							showDrivingLine(ECAR_TIME_FIRST);
-						} else if (drivingPolicy == 1) {
+						} else if (drivingPolicy == ECAR_DIS_FIRST) {
 							Log.d(TAG, "showDrivingLine>>>>>>>>>>>>>>>>>>>>ECAR_DIS_FIRST");
 							showDrivingLine(ECAR_DIS_FIRST);
-						} else if (drivingPolicy == 2) { 
+						} else if (drivingPolicy == ECAR_FEE_FIRST) {
 							Log.d(TAG, "showDrivingLine>>>>>>>>>>>>>>>>>>>>ECAR_FEE_FIRST");
 							showDrivingLine(ECAR_FEE_FIRST);
 						}
@@ -806,7 +806,7 @@ public class PoiTrafficActivity extends MapActivity implements OnClickListener {
 				changeBackground(0);
 				// Tapping the driving tab resets the policy to time first, so the next policy
 				// button label matches.
-				drivingPolicy = 0;
+				drivingPolicy = ECAR_TIME_FIRST;
 				showDrivingLine(ECAR_TIME_FIRST);
 				break;
 			case R.id.btnMapCenter:
@@ -917,7 +917,7 @@ public class PoiTrafficActivity extends MapActivity implements OnClickListener {
 		};
 	};
 
-	class splashTread implements Runnable {
+	class FirstDrivingSearch implements Runnable {
 		public void run() {
 			// The first search is time first, as the policy button shows.
 			showDrivingLine(ECAR_TIME_FIRST);
