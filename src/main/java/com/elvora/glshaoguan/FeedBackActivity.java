@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.elvora.glshaoguan.http.HttpClient;
 import com.elvora.glshaoguan.util.CString;
+import com.elvora.glshaoguan.util.Constants;
 import com.elvora.glshaoguan.util.FormFile;
 import com.elvora.glshaoguan.util.Parser;
 import com.elvora.glshaoguan.util.SystemContext;
@@ -179,7 +180,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 				return;
 			params.put("token", getToken());
 			params.put("content", content);
-			params.put("cityid", String.valueOf(290));
+			params.put("cityid", String.valueOf(Constants.CITY_ID));
 			mHandler.sendEmptyMessage(28);
 			Runnable r = new Runnable() {
 				public void run() {

@@ -16,6 +16,7 @@ import com.elvora.glshaoguan.adapter.YoujiAdapter;
 import com.elvora.glshaoguan.http.HttpImpl;
 import com.elvora.glshaoguan.lib.PullToRefreshBase;
 import com.elvora.glshaoguan.lib.PullToRefreshListView;
+import com.elvora.glshaoguan.util.Constants;
 import com.elvora.glshaoguan.util.SystemContext;
 import com.elvora.glshaoguan.util.Tools;
 import com.elvora.glshaoguan.vo.YouJiVo;
@@ -152,7 +153,7 @@ public class GonglueActivity extends BaseActivity implements View.OnClickListene
 					mHandler.sendEmptyMessage(1);
 					HashMap<String, String> params = new HashMap<String, String>();
 					params.put("token", getToken());
-					params.put("cityid", String.valueOf(290));
+					params.put("cityid", String.valueOf(Constants.CITY_ID));
 					params.put("startpos", String.valueOf(roadStartPos));
 					params.put("eachpage", String.valueOf(roadEachpage));
 
@@ -184,7 +185,7 @@ public class GonglueActivity extends BaseActivity implements View.OnClickListene
 					HashMap<String, String> params = new HashMap<String, String>();
 
 					params.put("token", getToken());
-					params.put("cityid", String.valueOf(290));
+					params.put("cityid", String.valueOf(Constants.CITY_ID));
 					params.put("startpos", String.valueOf(roadStartPos));
 					params.put("eachpage", String.valueOf(roadEachpage));
 					mRoadTempListSource = mhttp.getYoujiList(mHandler,"http://mobileapp.tripguide.example/api/mobile/qunawan/city/road",
@@ -219,7 +220,7 @@ public class GonglueActivity extends BaseActivity implements View.OnClickListene
 					mHandler.sendEmptyMessage(1);
 					HashMap<String, String> params = new HashMap<String, String>();
 					params.put("token", getToken());
-					params.put("cityid", String.valueOf(290));
+					params.put("cityid", String.valueOf(Constants.CITY_ID));
 					params.put("startpos", String.valueOf(yjStartPos));
 					params.put("eachpage", String.valueOf(yjEachpage));
 					mYJListSource = mhttp.getYoujiList(mHandler,"http://mobileapp.tripguide.example/api/mobile/qunawan/city/gonglue", params);
@@ -250,7 +251,7 @@ public class GonglueActivity extends BaseActivity implements View.OnClickListene
 					mHandler.sendEmptyMessage(33);
 					HashMap<String, String> params = new HashMap<String, String>();
 					params.put("token", getToken());
-					params.put("cityid", String.valueOf(290));
+					params.put("cityid", String.valueOf(Constants.CITY_ID));
 					params.put("startpos", String.valueOf(yjStartPos));
 					params.put("eachpage", String.valueOf(yjEachpage));
 					mTempYJListSource = mhttp.getYoujiList(mHandler,"http://mobileapp.tripguide.example/api/mobile/qunawan/city/gonglue",  params);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.elvora.glshaoguan.adapter.YouJiDetailListAdapter;
 import com.elvora.glshaoguan.http.HttpImpl;
 import com.elvora.glshaoguan.util.CString;
+import com.elvora.glshaoguan.util.Constants;
 import com.elvora.glshaoguan.util.SystemContext;
 import com.elvora.glshaoguan.util.Tools;
 import com.elvora.glshaoguan.vo.YouJiDetailListVO;
@@ -137,7 +138,7 @@ public class JiaotongDetailActivity extends BaseActivity implements View.OnClick
 
 					HashMap<String, String> params = new HashMap<String, String>();
 					params.put("token", getToken());
-					params.put("cityid", String.valueOf(290));
+					params.put("cityid", String.valueOf(Constants.CITY_ID));
 					params.put("type", SystemContext.getJtType());
 					strContent = mhttp.getJiaotongContent(mHandler,
 							"http://mobileapp.travelguide.example/api/mobile/qunawan/city/traffic",

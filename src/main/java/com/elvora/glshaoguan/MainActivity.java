@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 
 import com.baidu.mapapi.BMapManager;
+import com.elvora.glshaoguan.util.Constants;
 import com.elvora.glshaoguan.util.SystemContext;
 import com.elvora.glshaoguan.vo.AddressVO;
 import com.elvora.glshaoguan.vo.PoiDetailVO;
@@ -23,7 +24,6 @@ import com.elvora.glshaoguan.vo.PoiDetailVO;
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 	private static final String TAG = "MainActivity";
-	private static final int CITY_ID = 290;
 	private static final int[] ENTRIES = { R.id.layout1, R.id.layout2, R.id.layout3, R.id.layout4, R.id.layout5,
 			R.id.layout6, R.id.layout7, R.id.layoutHome, R.id.layoutBidu, R.id.layoutGonglue, R.id.layoutTraffic,
 			R.id.layoutJingdian, R.id.layoutLive, R.id.layoutFood, R.id.layoutNear, R.id.layoutMore, R.id.layoutExit };
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	private void setCategory(int title, String featureid) {
 		PoiDetailVO vo = new PoiDetailVO();
 		vo.setDefaulttag(getString(title));
-		vo.setCityId(CITY_ID);
+		vo.setCityId(Constants.CITY_ID);
 		vo.setFeatureid(featureid);
 		SystemContext.setPoiDetailVO(vo);
 	}

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.elvora.glshaoguan.http.HttpImpl;
 import com.elvora.glshaoguan.util.CString;
+import com.elvora.glshaoguan.util.Constants;
 import com.elvora.glshaoguan.util.SystemContext;
 import com.elvora.glshaoguan.util.Tools;
 import com.elvora.glshaoguan.vo.YouJiVo;
@@ -68,7 +69,7 @@ public class RoadActivity extends BaseActivity implements View.OnClickListener{
 					params.put("token", getToken());
 					// The city id is fixed at 290, so this screen always lists the same city's
 					// routes.
-					params.put("cityid", String.valueOf(290));
+					params.put("cityid", String.valueOf(Constants.CITY_ID));
 					
 					mListSource = mhttp.getRoadList(mHandler, "https://mobileapp.tripguide.example/api/mobile/qunawan/city/road",params);
 					

@@ -8,6 +8,11 @@ import android.os.Environment;
 public class Constants {
 
 	/**
+	 * 城市id：韶关
+	 */
+	public static final int CITY_ID = 290;
+
+	/**
 	 * 图片缓存目录（SD卡），以"/"结尾
 	 */
 	public static final String KEY_ICON_PATH = Environment.getExternalStorageDirectory().getPath() + "/GLShaoGuan/cache/";
