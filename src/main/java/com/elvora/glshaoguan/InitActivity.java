@@ -85,8 +85,7 @@ public class InitActivity extends BaseActivity {
 	 */
 	private String getLastUnLonginToken() {
 		Log.d(TAG, "getLastUnLonginToken>>>>>>>>>>>>>>>>>>>>>>>>>>>");
-		String lasttoken = mPreferences.getString("unlogintoken", null);
-		return lasttoken;
+		return mPreferences.getString("unlogintoken", null);
 	}
 
 	// 获取版本号
@@ -139,8 +138,7 @@ public class InitActivity extends BaseActivity {
 					params.put("uuid", Tools.getUUID(mContext));
 					// Formatted as width*height, for example a 1080 by 1920 display gives
 					// "1080*1920".
-					params.put("resolution", new StringBuilder(String.valueOf(SystemContext.getScreenWidth())).append("*")
-							.append(SystemContext.getScreenheight()).toString());
+					params.put("resolution", SystemContext.getScreenWidth() + "*" + SystemContext.getScreenheight());
 
 					unloginToken = mhttp.getUnLonginToken(mHandler, "http://mobileapp.travelguide.example/api/mobile/base/notlogin", params);
 

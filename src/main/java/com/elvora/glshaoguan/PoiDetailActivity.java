@@ -403,7 +403,7 @@ public class PoiDetailActivity extends BaseActivity implements View.OnClickListe
 			name = poiDetailVO.getName();
 		}
 		poiTitle.setText(name);
-		double star = (double) (poiDetailVO.getStar()) / 2;
+		double star = poiDetailVO.getStar() / 2;
 		star = new BigDecimal(star).setScale(0, BigDecimal.ROUND_HALF_UP)
 				.intValue();
 		Log.d(TAG, "star>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + star);
@@ -436,7 +436,7 @@ public class PoiDetailActivity extends BaseActivity implements View.OnClickListe
 		} else if (price == -2) {
 			ticket.setText("暂无");
 		} else {
-			ticket.setText(String.valueOf(poiDetailVO.getPrice()) + "元");
+			ticket.setText(poiDetailVO.getPrice() + "元");
 		}
 
 		if (poiDetailVO.getIsyouhui() == 1) {

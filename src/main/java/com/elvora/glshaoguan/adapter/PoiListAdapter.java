@@ -121,7 +121,7 @@ public class PoiListAdapter extends BaseAdapter{
 		String strname = "";
 		// Names over 10 characters are cut to 10 plus "...".
 		if(row.getName().length()>10){
-			strname = String.valueOf(row.getName().substring(0, 10));
+			strname = row.getName().substring(0, 10);
 			strname = strname+"...";
 		}else{
 			strname = row.getName();
@@ -141,7 +141,7 @@ public class PoiListAdapter extends BaseAdapter{
 		// Tag text over 15 characters is cut to 15 plus "..."; empty tags fall back to the POI
 		// type.
 		if(strImpress.length()>15){
-			strImpress = String.valueOf(strImpress.substring(0, 15));
+			strImpress = strImpress.substring(0, 15);
 			strImpress =  strImpress+"...";
 		}
 		if(strImpress.length()==0){
@@ -153,7 +153,7 @@ public class PoiListAdapter extends BaseAdapter{
 		// Descriptions over 15 characters are cut to 15 plus "..."; an empty one shows the
 		// placeholder text.
 		if(strdesc.length()>15){
-			strdesc = String.valueOf(strdesc.substring(0, 15));
+			strdesc = strdesc.substring(0, 15);
 			strdesc= strdesc+"...";
 		}
 		if(strdesc.length()==0){
@@ -168,12 +168,12 @@ public class PoiListAdapter extends BaseAdapter{
 		// Under 1000 the distance is shown in meters, e.g. 850 gives "850.0米"; otherwise in
 		// kilometers, e.g. 2350 gives "2.4公里".
 		if (dist<1000){			
-			String s = String.valueOf(df.format(row.getGeodist()));
+			String s = df.format(row.getGeodist());
 			distance.setText(s+"米");
 		}
 		else{
 			dist = dist/1000;
-			String s = String.valueOf(df.format(dist));
+			String s = df.format(dist);
 			distance.setText(s+"公里");
 		}
 		

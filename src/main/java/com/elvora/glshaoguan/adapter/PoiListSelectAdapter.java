@@ -74,7 +74,7 @@ public class PoiListSelectAdapter extends BaseAdapter{
 		String strDesc = "";
 		// Descriptions over 30 characters are cut to 30 plus "...", e.g. 45 characters show as 33.
 		if(row.getDesc().length()>30){
-			strDesc = String.valueOf(row.getDesc().substring(0, 30));
+			strDesc = row.getDesc().substring(0, 30);
 			strDesc = strDesc+"...";
 		}else{
 			strDesc = row.getDesc();
@@ -88,12 +88,12 @@ public class PoiListSelectAdapter extends BaseAdapter{
 		// Under 1000 the distance shows in meters with one decimal, e.g. 320 gives "320.0米";
 		// otherwise in kilometers, e.g. 1500 gives "1.5公里".
 		if (dist<1000){			
-			String s = String.valueOf(df.format(row.getGeodist()));
+			String s = df.format(row.getGeodist());
 			distance.setText(s+"米");
 		}
 		else{
 			dist = dist/1000;
-			String s = String.valueOf(df.format(dist));
+			String s = df.format(dist);
 			distance.setText(s+"公里");
 		}
 		

@@ -227,8 +227,7 @@ public class HttpImpl {
 				// If "data" is not an object, jsonObj is null here and the lookup depends on
 				// Parser's handling of a null object.
 				jsonObj = Parser.asJSONObject(data);
-				String token = Parser.getRawString("token", jsonObj);
-				return token;
+				return Parser.getRawString("token", jsonObj);
 			}
 		}
 		return null;

@@ -79,8 +79,6 @@ public class LazyImageLoader {
 	 * bytes read so far.
 	 */
 	public static byte[] readStream(InputStream inStream) {
-		byte[] buffer = null;
-
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		byte[] tempByte = new byte[1024];
 
@@ -100,8 +98,7 @@ public class LazyImageLoader {
 			}
 		}
 
-		buffer = outStream.toByteArray();
-		return buffer;
+		return outStream.toByteArray();
 	}
 
 	/**
