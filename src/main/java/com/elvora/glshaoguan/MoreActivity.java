@@ -237,19 +237,19 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.layoutFankui:
 			SystemContext.setFeedbacktype(0);
-			Intent it1 = new Intent();
-			it1.setClass(mContext, FeedBackActivity.class);
-			mContext.startActivity(it1);
+			Intent feedbackIntent = new Intent();
+			feedbackIntent.setClass(mContext, FeedBackActivity.class);
+			mContext.startActivity(feedbackIntent);
 			break;
 		case R.id.layoutBanquan:
-			Intent it5 = new Intent();
-			it5.setClass(mContext, CopyRightActivity.class);
-			mContext.startActivity(it5);
+			Intent copyRightIntent = new Intent();
+			copyRightIntent.setClass(mContext, CopyRightActivity.class);
+			mContext.startActivity(copyRightIntent);
 			break;
 		case R.id.layoutLianxi:
-			Intent it4 = new Intent();
-			it4.setClass(mContext, ContactActivity.class);
-			mContext.startActivity(it4);
+			Intent contactIntent = new Intent();
+			contactIntent.setClass(mContext, ContactActivity.class);
+			mContext.startActivity(contactIntent);
 			break;
 		case R.id.btnLogout:
 			dialog();

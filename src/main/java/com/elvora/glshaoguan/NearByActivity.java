@@ -431,8 +431,8 @@ public class NearByActivity extends MapActivity implements View.OnClickListener,
 		}
 
 		@Override
-		public boolean onTap(GeoPoint arg0, MapView arg1) {
-			return super.onTap(arg0, arg1);
+		public boolean onTap(GeoPoint point, MapView mapView) {
+			return super.onTap(point, mapView);
 		}
 	}
 

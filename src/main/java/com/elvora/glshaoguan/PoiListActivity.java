@@ -409,8 +409,8 @@ public class PoiListActivity extends MapActivity implements View.OnClickListener
 		}
 
 		@Override
-		public boolean onTap(GeoPoint arg0, MapView arg1) {
-			return super.onTap(arg0, arg1);
+		public boolean onTap(GeoPoint point, MapView mapView) {
+			return super.onTap(point, mapView);
 		}
 
 	}
