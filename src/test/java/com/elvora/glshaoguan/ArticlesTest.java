@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 must-read, J4 traffic, J5 guides and routes, J6 routes, J7 travel notes. */
+/** Must-read articles, traffic, guides and routes, routes, travel notes. */
 public class ArticlesTest extends AppTestCase {
 
 	/** Waits until the list has rows, then gives the article's rows. */

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2: the home screen, its side menu and the exit question. */
+/** The home screen, its side menu and the exit question. */
 public class HomeTest extends AppTestCase {
 
 	@Test

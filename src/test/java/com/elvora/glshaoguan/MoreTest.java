@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16 more, J17 feedback, J18 copyright, J19 contact. */
+/** More, feedback, copyright and contact. */
 public class MoreTest extends AppTestCase {
 
 	@Test

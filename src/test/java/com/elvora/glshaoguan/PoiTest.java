@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J8 to J15: places by category, a place's detail and its tabs, and routes to it. */
+/** Places by category, a place's detail and its tabs, and routes to it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PoiTest extends AppTestCase {
 

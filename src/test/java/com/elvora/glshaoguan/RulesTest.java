@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** The rules the jobs rest on: parsing, the HTTP layer's branches, articles, helpers, emotes, the image cache. */
+/** The rules the screens rest on: parsing, the HTTP layer's branches, articles, helpers, emotes, the image cache. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RulesTest extends AppTestCase {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J1 and the start command: the splash screen gets a guest token from the server, stores it and
+ * The start command: the splash screen gets a guest token from the server, stores it and
  * opens the home screen, whose texts are printed and whose picture is saved under target/.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
