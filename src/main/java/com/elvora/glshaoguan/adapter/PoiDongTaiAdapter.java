@@ -373,9 +373,9 @@ public class PoiDongTaiAdapter extends BaseAdapter {
 
 					public void imageLoaded(Drawable imageDrawable,
 							String imageUrl) {
-						ImageView imageViewByTag = viewCache.getUserHeadImage();
-						if (imageDrawable != null && imageUrl.equals(imageViewByTag.getTag())) {
-							imageViewByTag.setImageDrawable(imageDrawable);
+						ImageView headImage = viewCache.getUserHeadImage();
+						if (imageDrawable != null && imageUrl.equals(headImage.getTag())) {
+							headImage.setImageDrawable(imageDrawable);
 						}
 					}
 				});
@@ -513,9 +513,9 @@ public class PoiDongTaiAdapter extends BaseAdapter {
 
 					public void imageLoaded(Drawable imageDrawable,
 							String imageUrl) {
-						ImageView imageViewByTag = viewCache.getUserHeadImage();
-						if (imageDrawable != null && imageUrl.equals(imageViewByTag.getTag())) {
-							imageViewByTag.setImageDrawable(imageDrawable);
+						ImageView headImage = viewCache.getUserHeadImage();
+						if (imageDrawable != null && imageUrl.equals(headImage.getTag())) {
+							headImage.setImageDrawable(imageDrawable);
 						}
 					}
 				});
@@ -628,9 +628,9 @@ public class PoiDongTaiAdapter extends BaseAdapter {
 
 					public void imageLoaded(Drawable imageDrawable,
 							String imageUrl) {
-						ImageView imageViewByTag = viewCache.getUserHeadImage();
-						if (imageDrawable != null && imageUrl.equals(imageViewByTag.getTag())) {
-							imageViewByTag.setImageDrawable(imageDrawable);
+						ImageView headImage = viewCache.getUserHeadImage();
+						if (imageDrawable != null && imageUrl.equals(headImage.getTag())) {
+							headImage.setImageDrawable(imageDrawable);
 						}
 					}
 				});
@@ -741,9 +741,9 @@ public class PoiDongTaiAdapter extends BaseAdapter {
 
 					public void imageLoaded(Drawable imageDrawable,
 							String imageUrl) {
-						ImageView imageViewByTag = viewCache.getUserHeadImage();
-						if (imageDrawable != null && imageUrl.equals(imageViewByTag.getTag())) {
-							imageViewByTag.setImageDrawable(imageDrawable);
+						ImageView headImage = viewCache.getUserHeadImage();
+						if (imageDrawable != null && imageUrl.equals(headImage.getTag())) {
+							headImage.setImageDrawable(imageDrawable);
 						}
 					}
 				});
